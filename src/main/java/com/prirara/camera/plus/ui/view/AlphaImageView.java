@@ -21,7 +21,7 @@ public class AlphaImageView extends ImageView {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint boxPaint = new Paint();
-    private long date;
+    private String dateText;
 
     public AlphaImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,14 +31,14 @@ public class AlphaImageView extends ImageView {
     }
 
     public void setDate(long date) {
-        this.date = date;
+        dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(date));
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (date <= 0) {
+        if (dateText == null) {
             return;
         }
         RectF picture = new RectF(0, 0, getWidth(), getHeight());
@@ -48,11 +48,10 @@ public class AlphaImageView extends ImageView {
             getImageMatrix().mapRect(picture);
             picture.offset(getPaddingLeft(), getPaddingTop());
         }
-        String text = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(date));
         float padding = textPaint.getTextSize() / 2;
-        float left = picture.right - textPaint.measureText(text) - 2 * padding;
+        float left = picture.right - textPaint.measureText(dateText) - 2 * padding;
         float top = picture.bottom - textPaint.getTextSize() - 2 * padding;
         canvas.drawRect(left, top, picture.right, picture.bottom, boxPaint);
-        canvas.drawText(text, left + padding, picture.bottom - padding - textPaint.descent(), textPaint);
+        canvas.drawText(dateText, left + padding, picture.bottom - padding - textPaint.descent(), textPaint);
     }
 }
