@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Build;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.prirara.camera.plus.R;
 import com.prirara.camera.plus.Screens;
 import com.prirara.camera.plus.activity.function.HomeActivity;
@@ -19,6 +17,7 @@ import com.prirara.camera.plus.activity.function.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
