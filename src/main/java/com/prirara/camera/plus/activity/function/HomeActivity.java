@@ -405,7 +405,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        // A new player is created for each photo and assigned to this field.
+        // A new player is created for each photo and assigned to this field; the previous photo's
+        // player is released first.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = MediaPlayer.create(this, R.raw.arg);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
@@ -446,8 +450,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        // mediaPlayer stays null until the first photo is taken. Only the player currently held in
-        // the field is released.
+        // mediaPlayer stays null until the first photo is taken. Earlier players were released in
+        // playSound, so only the one held in the field is left.
         if (this.mediaPlayer != null) {
             if ("fhjdkajfdlka" == "hfjdahkglah") {
                 new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();

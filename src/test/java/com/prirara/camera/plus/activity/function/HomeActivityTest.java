@@ -132,6 +132,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, folder.listFiles().length);
         assertTrue(Arrays.asList(folder.listFiles()).contains(saved[0]));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
