@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        this.previewContainer = (FrameLayout) findViewById(R.id.camera_preview);
+        this.previewContainer = findViewById(R.id.camera_preview);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        this.photoListButton = (ImageView) findViewById(R.id.iv_to_take_photo_list);
+        this.photoListButton = findViewById(R.id.iv_to_take_photo_list);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
@@ -201,15 +201,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        this.flashIcon = (ImageView) findViewById(R.id.iv_your_flash);
+        this.flashIcon = findViewById(R.id.iv_your_flash);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        this.flashToggle = (ImageView) findViewById(R.id.iv_flash_toggle);
+        this.flashToggle = findViewById(R.id.iv_flash_toggle);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        ImageView imageView = (ImageView) findViewById(R.id.iv_to_take_photo);
+        ImageView imageView = findViewById(R.id.iv_to_take_photo);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
