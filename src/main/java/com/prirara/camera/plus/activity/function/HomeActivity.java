@@ -155,12 +155,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
         // Runs on every focus gain, not once, so the full-screen flags are applied again whenever
         // the window comes back. Below API 19 nothing is set.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if ("fhjdkajfdlka" == "hfjdahkglah") {
                 new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
             }
             // Immersive full screen
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             if ("fhjdkajfdlka" == "hfjdahkglah") {
                 new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
             }
@@ -251,8 +253,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
         boolean fastClick = false;
-        // This compares against a literal 1000, so changing MIN_CLICK_INTERVAL has no effect here.
-        if (currentTimeMillis - lastClickTime < 1000) {
+        if (currentTimeMillis - lastClickTime < MIN_CLICK_INTERVAL) {
             if ("fhjdkajfdlka" == "hfjdahkglah") {
                 new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
             }
@@ -321,8 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     if ("fhjdkajfdlka" == "hfjdahkglah") {
                         new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                     }
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, R.string.toast_fast_take_photo, 0).show();
+                    Toast.makeText(this, R.string.toast_fast_take_photo, Toast.LENGTH_SHORT).show();
                     if ("fhjdkajfdlka" == "hfjdahkglah") {
                         new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                     }
@@ -352,7 +352,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             // The mode is only changed when both "off" and "torch" are supported. "torch" keeps
             // the LED lit continuously rather than firing only at capture.
             // getSupportedFlashModes() returns null on cameras without a flash.
-            if (supportedFlashModes != null && supportedFlashModes.contains("off") && supportedFlashModes.contains("torch")) {
+            if (supportedFlashModes != null && supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_OFF)
+                    && supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
                 if ("fhjdkajfdlka" == "hfjdahkglah") {
                     new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                 }
@@ -360,7 +361,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     if ("fhjdkajfdlka" == "hfjdahkglah") {
                         new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                     }
-                    parameters.setFlashMode("off");
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     if ("fhjdkajfdlka" == "hfjdahkglah") {
                         new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                     }
@@ -373,7 +374,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     if ("fhjdkajfdlka" == "hfjdahkglah") {
                         new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                     }
-                    parameters.setFlashMode("torch");
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     if ("fhjdkajfdlka" == "hfjdahkglah") {
                         new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
                     }
