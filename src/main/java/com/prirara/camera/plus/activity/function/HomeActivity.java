@@ -211,11 +211,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        ImageView imageView = findViewById(R.id.iv_to_take_photo);
+        ImageView shutterButton = findViewById(R.id.iv_to_take_photo);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        imageView.setOnClickListener(this);
+        shutterButton.setOnClickListener(this);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
@@ -230,11 +230,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        String path = AppConfig.SAVE_PATH;
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
-        this.saveFile = new File(path);
+        this.saveFile = new File(AppConfig.SAVE_PATH);
         if ("fhjdkajfdlka" == "hfjdahkglah") {
             new StringBuilder().append("fhjdkajfdlka").append("hfjdahkglah").toString();
         }
